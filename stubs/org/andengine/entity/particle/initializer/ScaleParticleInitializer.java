@@ -1,0 +1,19 @@
+// Stand-in for AndEngine: gives a particle a random scale in a range.
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.particle.Particle;
+
+public class ScaleParticleInitializer<T extends Entity> implements IParticleInitializer<T> {
+	private final float mMinScale, mMaxScale;
+
+	public ScaleParticleInitializer(final float pMinScale, final float pMaxScale) {
+		this.mMinScale = pMinScale;
+		this.mMaxScale = pMaxScale;
+	}
+
+	@Override
+	public void onInitializeParticle(final Particle<T> pParticle) {
+		pParticle.getEntity().setScale(this.mMinScale + (float) Math.random() * (this.mMaxScale - this.mMinScale));
+	}
+}
