@@ -613,6 +613,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				fireflies = null;
 			}
 
+			if (mText != null) {
+				mText.detachSelf();
+				mText = null;
+			}
+
+			if (mText1 != null) {
+				mText1.detachSelf();
+				mText1 = null;
+			}
 			
 		} else {
 			float scward = (screenWidth < screenHeight) ? screenHeight
@@ -992,6 +1001,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			}
 			
 			mFont.load();
+			// The update handler rebuilds the texts with the new font.
+			m_pref_text_color = true;
 		}
 		
 		// Turning the clock off only detaches it. Turning it on or changing the style reloads the

@@ -78,7 +78,8 @@ public class SpriteAnalogWatch extends Sprite {
 
 	@Override
 	public boolean detachSelf() {
-		// The hands are nulled so that drawArrows and setIndex skip them after detaching.
+		// The hands and the centre cap are nulled so that drawArrows and setIndex skip them after
+		// detaching.
 		if(spriteArrowBig != null) {
 			spriteArrowBig.detachSelf();
 			spriteArrowBig = null;
@@ -92,6 +93,11 @@ public class SpriteAnalogWatch extends Sprite {
 		if(spriteArrowSecond != null) {
 			spriteArrowSecond.detachSelf();
 			spriteArrowSecond = null;
+		}
+
+		if(spriteclockcenter != null) {
+			spriteclockcenter.detachSelf();
+			spriteclockcenter = null;
 		}
 
 		return super.detachSelf();
