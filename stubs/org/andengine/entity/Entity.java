@@ -55,10 +55,6 @@ public class Entity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
 	}
@@ -87,10 +83,6 @@ public class Entity {
 
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
-	}
-
-	public Entity getParent() {
-		return this.mParent;
 	}
 
 	public int getChildCount() {

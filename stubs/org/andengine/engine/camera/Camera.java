@@ -8,7 +8,6 @@ public class Camera {
 	private boolean mBoundsEnabled;
 	private float mBoundsXMin, mBoundsYMin, mBoundsXMax, mBoundsYMax;
 	private boolean mResizeOnSurfaceSizeChanged;
-	private int mSurfaceWidth, mSurfaceHeight;
 	private HUD mHUD;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
@@ -24,14 +23,6 @@ public class Camera {
 
 	public float getCenterY() {
 		return this.mCenterY;
-	}
-
-	public float getWidth() {
-		return this.mWidth;
-	}
-
-	public float getHeight() {
-		return this.mHeight;
 	}
 
 	public void setCenter(final float pCenterX, final float pCenterY) {
@@ -67,24 +58,10 @@ public class Camera {
 
 	/** With resizing on, the view takes the surface's size about the same centre. */
 	public void setSurfaceSize(final int pSurfaceX, final int pSurfaceY, final int pSurfaceWidth, final int pSurfaceHeight) {
-		this.mSurfaceWidth = pSurfaceWidth;
-		this.mSurfaceHeight = pSurfaceHeight;
 		if (this.mResizeOnSurfaceSizeChanged) {
 			this.mWidth = pSurfaceWidth;
 			this.mHeight = pSurfaceHeight;
 		}
-	}
-
-	public int getSurfaceWidth() {
-		return this.mSurfaceWidth;
-	}
-
-	public int getSurfaceHeight() {
-		return this.mSurfaceHeight;
-	}
-
-	public HUD getHUD() {
-		return this.mHUD;
 	}
 
 	public void setHUD(final HUD pHUD) {

@@ -29,10 +29,6 @@ public class SmoothCamera extends Camera {
 		return this.mTargetCenterX;
 	}
 
-	public float getTargetCenterY() {
-		return this.mTargetCenterY;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		super.onUpdate(pSecondsElapsed);

@@ -154,7 +154,8 @@ public class LiveWallpaperHost {
 			line += String.format(Locale.ROOT, " size %.0fx%.0f %s", sprite.getWidth(), sprite.getHeight(), asset(sprite.getTextureRegion()));
 		} else if (e instanceof Text) {
 			final Text text = (Text) e;
-			line += String.format(Locale.ROOT, " \"%s\" font %s %.0f", text.getText(), text.getFont().getAssetPath(), text.getFont().getSize());
+			line += String.format(Locale.ROOT, " \"%s\" font %s %.0f%s", text.getText(), text.getFont().getAssetPath(), text.getFont().getSize(),
+					text.getFont().isLoaded() ? "" : " (unloaded)");
 		} else if (e instanceof BatchedSpriteParticleSystem) {
 			final BatchedSpriteParticleSystem system = (BatchedSpriteParticleSystem) e;
 			line += " " + asset(system.getTextureRegion()) + " particles " + system.getParticles().size();
@@ -171,6 +172,7 @@ public class LiveWallpaperHost {
 
 	/** The asset that the region's atlas holds at the region's place now. */
 	static String asset(final ITextureRegion region) {
-		return region.getTexture().getTextureAtlasSource(region.getTextureX(), region.getTextureY());
+		return region.getTexture().getTextureAtlasSource(region.getTextureX(), region.getTextureY())
+				+ (region.getTexture().isLoaded() ? "" : " (unloaded)");
 	}
 }
