@@ -146,12 +146,13 @@ public class LiveWallpaperServiceTest {
 	public void eachFirefliesSettingRebuildsThem() {
 		host.steps("pref int fire_color 0xFFFFFF; surface 480 800; wait 0.1");
 		ParticleFireflies before = service().fireflies;
-		host.steps("pref int fire_color 0x0000FF; pref int firefliesQuantity 2; wait 1.2");
+		host.steps("pref int fire_color 0x0000FF; wait 0.5");
 		assertNotSame(before, service().fireflies);
-		final List<UncoloredSprite> shown = particles(service().fireflies);
-		assertTrue(shown.size() >= 1 && shown.size() <= 2);
-		assertEquals(255 / 256f, shown.get(0).getBlue(), 1e-6);
-		assertEquals(0, shown.get(0).getRed(), 0);
+		final UncoloredSprite firefly = particles(service().fireflies).get(0);
+		assertEquals(255 / 256f, firefly.getBlue(), 1e-6);
+		assertEquals(0, firefly.getRed(), 0);
+		host.steps("pref int firefliesQuantity 2; wait 1.2");
+		assertTrue(particles(service().fireflies).size() <= 2);
 		before = service().fireflies;
 		host.steps("pref string loveParticlePref 1; wait 0.1");
 		assertNotSame(before, service().fireflies);
@@ -197,6 +198,7 @@ public class LiveWallpaperServiceTest {
 		assertEquals(1, showing("gfx/back1.jpg"));
 		assertEquals(2, count(Text.class));
 		assertEquals(1, showing("gfx/clock_centre.png"));
+		assertEquals(400, ((SmoothCamera) service().getEngine().getCamera()).getTargetCenterX(), 0);
 		assertEquals(400, service().getEngine().getCamera().getCenterX(), 0);
 		assertEquals(240, service().getEngine().getCamera().getCenterY(), 0);
 	}

@@ -23,10 +23,12 @@ public class SpriteCloudsTest {
 		cloud.onUpdate(0.1f);
 		assertEquals(105, cloud.getX(), 1e-4);
 		assertEquals(500, cloud.getY(), 0);
-		cloud.setPosition(526, 500);
-		cloud.onUpdate(0.1f);
-		assertTrue(cloud.getX() >= -100 && cloud.getX() < -50);
-		assertInTopThirtyPercent();
+		for (int i = 0; i < 50; i++) {
+			cloud.setPosition(526, 500);
+			cloud.onUpdate(0.1f);
+			assertTrue(cloud.getX() >= -100 && cloud.getX() < -50);
+			assertInTopThirtyPercent();
+		}
 	}
 
 	@Test
@@ -35,9 +37,11 @@ public class SpriteCloudsTest {
 		cloud.setPosition(100, 500);
 		cloud.onUpdate(0.1f);
 		assertEquals(95, cloud.getX(), 1e-4);
-		cloud.setPosition(-96, 500);
-		cloud.onUpdate(0.1f);
-		assertTrue(cloud.getX() >= 480 && cloud.getX() < 680);
-		assertInTopThirtyPercent();
+		for (int i = 0; i < 50; i++) {
+			cloud.setPosition(-96, 500);
+			cloud.onUpdate(0.1f);
+			assertTrue(cloud.getX() >= 480 && cloud.getX() < 680);
+			assertInTopThirtyPercent();
+		}
 	}
 }
