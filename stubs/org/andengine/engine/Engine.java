@@ -16,6 +16,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -42,6 +43,11 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	/** Runs the runnable at the start of the next frame. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public TextureManager getTextureManager() {
 		return this.mTextureManager;
 	}
@@ -58,8 +64,11 @@ public class Engine {
 		return this.mVertexBufferObjectManager;
 	}
 
-	/** One frame: the update handlers, then the scene, then the camera. */
+	/** One frame: the queued runnables, the update handlers, then the scene, then the camera. */
 	public void onUpdate(final float pSecondsElapsed) {
+		while (!this.mUpdateThreadRunnables.isEmpty()) {
+			this.mUpdateThreadRunnables.remove(0).run();
+		}
 		for (int i = 0; i < this.mUpdateHandlers.size(); i++) {
 			this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
 		}

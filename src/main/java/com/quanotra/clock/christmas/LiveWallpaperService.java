@@ -197,6 +197,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		clock_style = Integer.parseInt(mPrefs.getString(
 				"ClockPref", "4"));	
 		clockOnOff = mPrefs.getBoolean("ClockOnOffPref", true);
+		text = mPrefs.getString("edittext", "");
+		text1 = mPrefs.getString("edittext1", "");
 		
 		// Every field was just read from the same file with the same defaults, so each comparison
 		// in the listener finds no change and none of its reload branches run. This matters
@@ -861,6 +863,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		text_c = sharedPreferences.getInt("text_color", pref_text_color);
 		clock_stle = Integer.parseInt(sharedPreferences.getString("ClockPref", "4"));	
 		clockOnOff1 = sharedPreferences.getBoolean("ClockOnOffPref", true);
+		String edittext = sharedPreferences.getString("edittext", "");
+		String edittext1 = sharedPreferences.getString("edittext1", "");
 		// The new image is loaded into the existing atlas at the same origin. The sky sprite keeps
 		// its region into that atlas, so reloading the atlas is what changes the picture without
 		// rebuilding the sprite.
@@ -982,6 +986,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			pref_text_color = text_c;
 			m_pref_text_color = true;
 		}
+		// The update handler reads both texts again when it rebuilds them.
+		if (!edittext.equals(text) || !edittext1.equals(text1)) {
+			m_pref_text_color = true;
+		}
 		
 		// A style change uses a fixed size of 32, unlike the first load, which scales the size
 		// with screen height.
@@ -1011,6 +1019,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			clock_style = clock_stle;
 			clockOnOff = clockOnOff1;
 			
+			// The scene is changed on the update thread, which walks its children every frame.
+			mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
 			if (clockOnOff == false) {
 				if (spriteAnalogWatch != null) {
 					spriteAnalogWatch.detachSelf();
@@ -1027,19 +1039,19 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 				if (clock_style == 0){
 				regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas18, this, "clock1.png", 0, 0);
+						.createFromAsset(atlas18, LiveWallpaperService.this, "clock1.png", 0, 0);
 				}else if (clock_style == 1){
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, this, "clock2.png", 0, 0);
+							.createFromAsset(atlas18, LiveWallpaperService.this, "clock2.png", 0, 0);
 				}else if (clock_style == 2){
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, this, "clock3.png", 0, 0);
+							.createFromAsset(atlas18, LiveWallpaperService.this, "clock3.png", 0, 0);
 				}else if (clock_style == 3){
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, this, "clock4.png", 0, 0);
+							.createFromAsset(atlas18, LiveWallpaperService.this, "clock4.png", 0, 0);
 				}else{
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, this, "clock5.png", 0, 0);
+							.createFromAsset(atlas18, LiveWallpaperService.this, "clock5.png", 0, 0);
 				}
 				atlas18.load();
 
@@ -1055,13 +1067,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				spriteAnalogWatch = new SpriteAnalogWatch(mScene, iwatch1_pos, iwatch_pos,
 						iwatch_size, iwatch_size, regionWatchNumbers,
 						regionArrowBig,
-						regionArrowSmall,regionArrowSecond, this.getVertexBufferObjectManager(), spriteSky, regionclockcenter);			
+						regionArrowSmall,regionArrowSecond, LiveWallpaperService.this.getVertexBufferObjectManager(), spriteSky, regionclockcenter);			
 				spriteAnalogWatch.setIndex(200);
 				mScene.attachChild(spriteAnalogWatch);
 				spriteAnalogWatch.setZIndex(190);
 				mScene.sortChildren();
 			}
-			
+			}
+			});
 		}
 	}
 }

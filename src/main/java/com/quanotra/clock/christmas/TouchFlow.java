@@ -40,7 +40,7 @@ public class TouchFlow extends Touch {
 		// Emits 75 particles per second, with at most 500 alive at once.
 		super(new PointParticleEmitter(0, 0), 75, 75, 500, textureRegion, vbo);
 		
-		this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+		this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(0f, 0f, 1f));
 		this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(0f, 1f, 0f));
 		this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(1f, 0f, 0f));

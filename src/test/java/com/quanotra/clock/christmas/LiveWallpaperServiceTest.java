@@ -173,14 +173,17 @@ public class LiveWallpaperServiceTest {
 		assertEquals("fonts/heartMonkey.ttf", service().mText.getFont().getAssetPath());
 		assertEquals("fonts/heartMonkey.ttf", service().mText1.getFont().getAssetPath());
 		assertEquals(2, count(Text.class));
+		host.steps("pref string edittext Noel; pref string edittext1 Joy; wait 0.1");
+		assertEquals("Noel", service().mText.getText());
+		assertEquals("Joy", service().mText1.getText());
 	}
 
 	@Test
 	public void clockGoesOffAndComesBackInItsStyle() {
-		host.steps("surface 480 800; pref boolean ClockOnOffPref false");
+		host.steps("surface 480 800; pref boolean ClockOnOffPref false; wait 0.1");
 		assertNull(service().spriteAnalogWatch);
 		assertEquals(0, showing("gfx/clock5.png") + showing("gfx/clock_centre.png") + showing("gfx/minutehand.png"));
-		host.steps("pref boolean ClockOnOffPref true; pref string ClockPref 0");
+		host.steps("pref boolean ClockOnOffPref true; pref string ClockPref 0; wait 0.1");
 		assertEquals(1, showing("gfx/clock1.png"));
 		assertEquals(1, showing("gfx/clock_centre.png"));
 		assertEquals(1, showing("gfx/hourhand.png"));
