@@ -55,21 +55,21 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	
 	HUD mhud = new HUD(); 
 
-	private BitmapTextureAtlas atlas5;	
+	private BitmapTextureAtlas atlasSky;	
 	private BitmapTextureAtlas atlas6;
 	ITextureRegion regionSky;
 	ITextureRegion regionSplash;
 	Sprite spriteSky;
 
-	private BitmapTextureAtlas atlas7;
+	private BitmapTextureAtlas atlasStar;
 	ITextureRegion regionStar;
 	ParticleStars particleStars;
 
 	private BitmapTextureAtlas atlasclock_center;
 	ITextureRegion regionclockcenter;
 
-	private BitmapTextureAtlas atlas1;
-	private BitmapTextureAtlas atlas2;
+	private BitmapTextureAtlas atlasTouchShine;
+	private BitmapTextureAtlas atlasTouchFlow;
 	ITextureRegion regionTouchShine;
 	ITextureRegion regionTouchFlow;
 	Touch touchEffect;
@@ -106,13 +106,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	Font mFont;
 	private BitmapTextureAtlas atlas11;
 	ITextureRegion regionfire;
-	private BitmapTextureAtlas atlas14;
+	private BitmapTextureAtlas atlasArrowSecond;
 	private BitmapTextureAtlas atlas15;
 	private BitmapTextureAtlas atlas16;
 	private BitmapTextureAtlas atlas17;
-	private BitmapTextureAtlas atlas18;
-	private BitmapTextureAtlas atlas19;
-	private BitmapTextureAtlas atlas20;
+	private BitmapTextureAtlas atlasWatchNumbers;
+	private BitmapTextureAtlas atlasArrowBig;
+	private BitmapTextureAtlas atlasArrowSmall;
 	
 	ITextureRegion regionWatchNumbers;
 	ITextureRegion regionArrowSmall;
@@ -324,15 +324,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				fireflies = null;
 			}
 
-			if (atlas5 != null) {
-				atlas5.unload();
-				atlas5.clearTextureAtlasSources();
-				atlas5 = null;
+			if (atlasSky != null) {
+				atlasSky.unload();
+				atlasSky.clearTextureAtlasSources();
+				atlasSky = null;
 			}
-			if (atlas5 != null) {
-				atlas5.unload();
-				atlas5.clearTextureAtlasSources();
-				atlas5 = null;
+			if (atlasSky != null) {
+				atlasSky.unload();
+				atlasSky.clearTextureAtlasSources();
+				atlasSky = null;
 			}
 			if (atlas6 != null) {
 				atlas6.unload();
@@ -340,10 +340,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				atlas6 = null;
 			}
 
-			if (atlas7 != null) {
-				atlas7.unload();
-				atlas7.clearTextureAtlasSources();
-				atlas7 = null;
+			if (atlasStar != null) {
+				atlasStar.unload();
+				atlasStar.clearTextureAtlasSources();
+				atlasStar = null;
 			}
 
 			if (atlas11 != null) {
@@ -351,15 +351,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				atlas11.clearTextureAtlasSources();
 				atlas11 = null;
 			}
-			if (atlas2 != null) {
-				atlas2.unload();
-				atlas2.clearTextureAtlasSources();
-				atlas2 = null;
+			if (atlasTouchFlow != null) {
+				atlasTouchFlow.unload();
+				atlasTouchFlow.clearTextureAtlasSources();
+				atlasTouchFlow = null;
 			}
-			if (atlas1 != null) {
-				atlas1.unload();
-				atlas1.clearTextureAtlasSources();
-				atlas1 = null;
+			if (atlasTouchShine != null) {
+				atlasTouchShine.unload();
+				atlasTouchShine.clearTextureAtlasSources();
+				atlasTouchShine = null;
 			}
 			if (atlas15 != null) {
 				atlas15.unload();
@@ -377,10 +377,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				atlas17.clearTextureAtlasSources();
 				atlas17 = null;
 			}
-			if (atlas14 != null) {
-				atlas14.unload();
-				atlas14.clearTextureAtlasSources();
-				atlas14 = null;
+			if (atlasArrowSecond != null) {
+				atlasArrowSecond.unload();
+				atlasArrowSecond.clearTextureAtlasSources();
+				atlasArrowSecond = null;
 			}
 			if (atlasfire != null) {
 				atlasfire.unload();
@@ -398,79 +398,79 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		} else {
 			// Sized 533x800 to hold one background image at the origin. The listener swaps the
 			// image inside this same atlas.
-			atlas5 = new BitmapTextureAtlas(this.getTextureManager(), 533, 800,
+			atlasSky = new BitmapTextureAtlas(this.getTextureManager(), 533, 800,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// mback 0 to 14 selects back1 to back15. Any other value, including negatives, falls
 			// through to back16.
 			if (mback == 0) {
 			regionSky = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas5, this, "back1.jpg", 0, 0);
+					.createFromAsset(atlasSky, this, "back1.jpg", 0, 0);
 			}
 			else  if (mback == 1) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back2.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back2.jpg", 0, 0);
 			}else  if (mback == 2) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back3.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back3.jpg", 0, 0);
 			}else  if (mback == 3) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back4.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back4.jpg", 0, 0);
 			}else  if (mback == 4) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back5.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back5.jpg", 0, 0);
 			}else  if (mback == 5) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back6.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back6.jpg", 0, 0);
 			}else  if (mback == 6) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back7.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back7.jpg", 0, 0);
 			}else  if (mback == 7) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back8.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back8.jpg", 0, 0);
 			}else  if (mback == 8) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back9.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back9.jpg", 0, 0);
 			}else  if (mback == 9) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back10.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back10.jpg", 0, 0);
 			}else  if (mback == 10) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back11.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back11.jpg", 0, 0);
 			}else  if (mback == 11) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back12.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back12.jpg", 0, 0);
 			}else  if (mback == 12) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back13.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back13.jpg", 0, 0);
 			}else  if (mback == 13) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back14.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back14.jpg", 0, 0);
 			}else  if (mback == 14) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back15.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back15.jpg", 0, 0);
 			}else  {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back16.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back16.jpg", 0, 0);
 			}
-			atlas5.load();
+			atlasSky.load();
 
-			atlas7 = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
+			atlasStar = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionStar = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas7, this, "star.png", 0, 0);
-			atlas7.load();
+					.createFromAsset(atlasStar, this, "star.png", 0, 0);
+			atlasStar.load();
 
-			atlas2 = new BitmapTextureAtlas(this.getTextureManager(), 64, 64,
+			atlasTouchFlow = new BitmapTextureAtlas(this.getTextureManager(), 64, 64,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionTouchFlow = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas2, this, "flow.png", 0, 0);
-			atlas2.load();
+					.createFromAsset(atlasTouchFlow, this, "flow.png", 0, 0);
+			atlasTouchFlow.load();
 
-			atlas1 = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
+			atlasTouchShine = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas1, this, "particle.png", 0, 0);
-			atlas1.load();
+					.createFromAsset(atlasTouchShine, this, "particle.png", 0, 0);
+			atlasTouchShine.load();
 			
 			atlasclock_center = new BitmapTextureAtlas(this.getTextureManager(),
 					118, 118,
@@ -480,45 +480,45 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			atlasclock_center.load();
 					
 
-			atlas18 = new BitmapTextureAtlas(this.getTextureManager(), 476, 440,
+			atlasWatchNumbers = new BitmapTextureAtlas(this.getTextureManager(), 476, 440,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// clock_style 0 to 3 selects clock1 to clock4. Anything else, including the preference
 			// default "4", gives clock5.
 			if (clock_style == 0){
 			regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas18, this, "clock1.png", 0, 0);
+					.createFromAsset(atlasWatchNumbers, this, "clock1.png", 0, 0);
 			}else if (clock_style == 1){
 				regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas18, this, "clock2.png", 0, 0);
+						.createFromAsset(atlasWatchNumbers, this, "clock2.png", 0, 0);
 			}else if (clock_style == 2){
 				regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas18, this, "clock3.png", 0, 0);
+						.createFromAsset(atlasWatchNumbers, this, "clock3.png", 0, 0);
 			}else if (clock_style == 3){
 				regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas18, this, "clock4.png", 0, 0);
+						.createFromAsset(atlasWatchNumbers, this, "clock4.png", 0, 0);
 			}else{
 				regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas18, this, "clock5.png", 0, 0);
+						.createFromAsset(atlasWatchNumbers, this, "clock5.png", 0, 0);
 			}
-			atlas18.load();
+			atlasWatchNumbers.load();
 			
-			atlas19 = new BitmapTextureAtlas(this.getTextureManager(), 45, 178,
+			atlasArrowBig = new BitmapTextureAtlas(this.getTextureManager(), 45, 178,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionArrowBig = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas19, this, "minutehand.png", 0, 0);
-			atlas19.load();
+					.createFromAsset(atlasArrowBig, this, "minutehand.png", 0, 0);
+			atlasArrowBig.load();
 			
-			atlas20 = new BitmapTextureAtlas(this.getTextureManager(), 34, 133,
+			atlasArrowSmall = new BitmapTextureAtlas(this.getTextureManager(), 34, 133,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionArrowSmall = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas20, this, "hourhand.png", 0, 0);
-			atlas20.load();
+					.createFromAsset(atlasArrowSmall, this, "hourhand.png", 0, 0);
+			atlasArrowSmall.load();
 			
-			atlas14 = new BitmapTextureAtlas(this.getTextureManager(), 56, 222,
+			atlasArrowSecond = new BitmapTextureAtlas(this.getTextureManager(), 56, 222,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			regionArrowSecond = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas14, this, "secondhand.png", 0, 0);
-			atlas14.load();
+					.createFromAsset(atlasArrowSecond, this, "secondhand.png", 0, 0);
+			atlasArrowSecond.load();
 			
 			atlasfire = new BitmapTextureAtlas(this.getTextureManager(), 284, 692,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -871,60 +871,60 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		if (mback != back) {
 			mback = back;
 
-			if (atlas5 != null) {
-				atlas5.clearTextureAtlasSources();
+			if (atlasSky != null) {
+				atlasSky.clearTextureAtlasSources();
 			}
 
 			if (mback == 0) {
 			regionSky = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas5, this, "back1.jpg", 0, 0);
+					.createFromAsset(atlasSky, this, "back1.jpg", 0, 0);
 			}else if (mback == 1) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back2.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back2.jpg", 0, 0);
 			}else if (mback == 2) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back3.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back3.jpg", 0, 0);
 			}else if (mback == 3) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back4.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back4.jpg", 0, 0);
 			}else if (mback == 4) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back5.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back5.jpg", 0, 0);
 			}else if (mback == 5) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back6.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back6.jpg", 0, 0);
 			}else if (mback == 6) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back7.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back7.jpg", 0, 0);
 			}else if (mback == 7) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back8.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back8.jpg", 0, 0);
 			}else if (mback == 8) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back9.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back9.jpg", 0, 0);
 			}else if (mback == 9) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back10.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back10.jpg", 0, 0);
 			}else if (mback == 10) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back11.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back11.jpg", 0, 0);
 			}else if (mback == 11) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back12.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back12.jpg", 0, 0);
 			}else if (mback == 12) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back13.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back13.jpg", 0, 0);
 			}else if (mback == 13) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back14.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back14.jpg", 0, 0);
 			}else if (mback == 14) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back15.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back15.jpg", 0, 0);
 			}else{
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back16.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back16.jpg", 0, 0);
 			}
-			atlas5.load();
+			atlasSky.load();
 
 		}
 
@@ -1014,7 +1014,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 		
 		// Turning the clock off only detaches it. Turning it on or changing the style reloads the
-		// face into atlas18 and builds a new clock.
+		// face into atlasWatchNumbers and builds a new clock.
 		if(clockOnOff != clockOnOff1 || clock_style != clock_stle){
 			clock_style = clock_stle;
 			clockOnOff = clockOnOff1;
@@ -1034,26 +1034,26 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					spriteAnalogWatch = null;
 				}
 				
-				if (atlas18 != null) {
-					atlas18.clearTextureAtlasSources();
+				if (atlasWatchNumbers != null) {
+					atlasWatchNumbers.clearTextureAtlasSources();
 				}
 				if (clock_style == 0){
 				regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas18, LiveWallpaperService.this, "clock1.png", 0, 0);
+						.createFromAsset(atlasWatchNumbers, LiveWallpaperService.this, "clock1.png", 0, 0);
 				}else if (clock_style == 1){
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, LiveWallpaperService.this, "clock2.png", 0, 0);
+							.createFromAsset(atlasWatchNumbers, LiveWallpaperService.this, "clock2.png", 0, 0);
 				}else if (clock_style == 2){
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, LiveWallpaperService.this, "clock3.png", 0, 0);
+							.createFromAsset(atlasWatchNumbers, LiveWallpaperService.this, "clock3.png", 0, 0);
 				}else if (clock_style == 3){
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, LiveWallpaperService.this, "clock4.png", 0, 0);
+							.createFromAsset(atlasWatchNumbers, LiveWallpaperService.this, "clock4.png", 0, 0);
 				}else{
 					regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas18, LiveWallpaperService.this, "clock5.png", 0, 0);
+							.createFromAsset(atlasWatchNumbers, LiveWallpaperService.this, "clock5.png", 0, 0);
 				}
-				atlas18.load();
+				atlasWatchNumbers.load();
 
 
 					float iwatch1_pos = screenWidth / 2;
