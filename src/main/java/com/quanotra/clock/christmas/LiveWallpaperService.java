@@ -626,21 +626,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			}
 			
 		} else {
-			float scward = (screenWidth < screenHeight) ? screenHeight
-					: screenWidth;
-
 			// The sky is stretched to exactly the screen size, whatever the size of its image.
 			spriteSky = new Sprite(0, 0, screenWidth, screenHeight, regionSky,
 					this.getVertexBufferObjectManager());
 			spriteSky.setZIndex(0);
 			mScene.attachChild(spriteSky);
 			
-			float d = 0.0f;
-			d = regionSky.getWidth();
-			float c = spriteSky.getWidth();
-			
 			// This value is used only to size the clock below.
-			float bgscaleleft = Utils.proportionalF(d, c, 800);
+			float bgscaleleft = Utils.proportionalF(regionSky.getWidth(), spriteSky.getWidth(), 800);
 			
 			mCamera.setBoundsEnabled(true);
 			// vertical bounds collapse to the screen middle, so the camera only scrolls horizontally
@@ -676,19 +669,19 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			mText = new Text(0, screenHeight/4, mFont, text, 1000, new TextOptions(AutoWrap.LETTERS, screenWidth, HorizontalAlign.CENTER , 0.0f), this.getVertexBufferObjectManager());
 			// Each channel 0 to 255 is divided by 256, so 255 maps to about 0.996 rather than
 			// exactly 1.
-			mText.setColor((0+android.graphics.Color.red(pref_text_color))/256.f,(0+android.graphics.Color.green(pref_text_color))/256.f,(0+android.graphics.Color.blue(pref_text_color))/256.f);
+			mText.setColor(android.graphics.Color.red(pref_text_color)/256.f,android.graphics.Color.green(pref_text_color)/256.f,android.graphics.Color.blue(pref_text_color)/256.f);
 			mScene.attachChild(mText);
 			// The second line starts two text heights below the first, so it depends on mText
 			// already being built with the current font.
 			mText1 = new Text(0, screenHeight/4+mText.getHeight()*2, mFont, text1, 1000, new TextOptions(AutoWrap.LETTERS, screenWidth, HorizontalAlign.CENTER , 0.0f), this.getVertexBufferObjectManager());
-			mText1.setColor((0+android.graphics.Color.red(pref_text_color))/256.f,(0+android.graphics.Color.green(pref_text_color))/256.f,(0+android.graphics.Color.blue(pref_text_color))/256.f);
+			mText1.setColor(android.graphics.Color.red(pref_text_color)/256.f,android.graphics.Color.green(pref_text_color)/256.f,android.graphics.Color.blue(pref_text_color)/256.f);
 			mScene.attachChild(mText1);
 			
 			if (firefliesOnOff){
 			fireflies = new ParticleFireflies(pref_fireflies_color,
 					fireflies_quantity, 0, screenWidth, screenHeight, regionfire,
 					this.getVertexBufferObjectManager(), mScene, mEngine,
-					(float) spriteSky.getWidth());
+					spriteSky.getWidth());
 
 			mScene.attachChild(fireflies);
 			}
@@ -756,7 +749,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					fireflies = new ParticleFireflies(pref_fireflies_color,
 							fireflies_quantity, 0, screenWidth, screenHeight, regionfire,
 							getVertexBufferObjectManager(), mScene, mEngine,
-							(float) spriteSky.getWidth());
+							spriteSky.getWidth());
 					mScene.attachChild(fireflies);
 					m_pref_fireflies_color = false;
 					
@@ -778,10 +771,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					text = mPrefs.getString("edittext", "");
 					text1 = mPrefs.getString("edittext1", "");
 					mText = new Text(0, screenHeight/4, mFont, text, 1000, new TextOptions(AutoWrap.LETTERS, screenWidth, HorizontalAlign.CENTER , 0.0f), getVertexBufferObjectManager());
-					mText.setColor((0+android.graphics.Color.red(pref_text_color))/256.f,(0+android.graphics.Color.green(pref_text_color))/256.f,(0+android.graphics.Color.blue(pref_text_color))/256.f);
+					mText.setColor(android.graphics.Color.red(pref_text_color)/256.f,android.graphics.Color.green(pref_text_color)/256.f,android.graphics.Color.blue(pref_text_color)/256.f);
 					mScene.attachChild(mText);
 					mText1 = new Text(0, screenHeight/4+mText.getHeight()*2, mFont, text1, 1000, new TextOptions(AutoWrap.LETTERS, screenWidth, HorizontalAlign.CENTER , 0.0f), getVertexBufferObjectManager());
-					mText1.setColor((0+android.graphics.Color.red(pref_text_color))/256.f,(0+android.graphics.Color.green(pref_text_color))/256.f,(0+android.graphics.Color.blue(pref_text_color))/256.f);
+					mText1.setColor(android.graphics.Color.red(pref_text_color)/256.f,android.graphics.Color.green(pref_text_color)/256.f,android.graphics.Color.blue(pref_text_color)/256.f);
 					System.out.println("color::::::::::::::"+android.graphics.Color.red(pref_text_color));
 					System.out.println("color::::::::::::::"+android.graphics.Color.green(pref_text_color));
 					System.out.println("color::::::::::::::"+android.graphics.Color.blue(pref_text_color));

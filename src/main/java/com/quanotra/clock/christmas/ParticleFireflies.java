@@ -42,7 +42,7 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 
 			@Override
 			public void onInitializeParticle(Particle pParticle) {
-				((UncoloredSprite) pParticle.getEntity()).setPosition(Utils.RandomFromToF(x, x + backWidth),
+				pParticle.getEntity().setPosition(Utils.RandomFromToF(x, x + backWidth),
 						Utils.RandomFromToF(0, screenHeight));
 			}
 		});

@@ -33,7 +33,7 @@ public class ParticleStars extends BatchedSpriteParticleSystem {
 
 			@Override
 			public void onInitializeParticle(Particle pParticle) {
-				((UncoloredSprite) pParticle.getEntity()).setPosition(Utils.RandomFromToF(0, width),
+				pParticle.getEntity().setPosition(Utils.RandomFromToF(0, width),
 						Utils.RandomFromToF(0, height));
 			}
 		});

@@ -43,7 +43,6 @@ public class SpriteAnalogWatch extends Sprite {
 
 		this.mCalendar = new Time();
 
-		float r = pHeight * 0.4f;
 		// The left edge plus half the width, which comes back to pX truncated to int.
 		this.mDialCenterX = (int) (pX - mSpriteBack.getWidth()*0.8693f/2.f + 0.5*mSpriteBack.getWidth()*0.8693f);
 		this.mDialCenterY = (int) (pY - mSpriteBack.getHeight()*0.48f /2.f + 0.5*mSpriteBack.getHeight()*0.48f);

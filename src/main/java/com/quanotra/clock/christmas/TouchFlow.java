@@ -59,11 +59,11 @@ public class TouchFlow extends Touch {
 			@Override
 			public void onInitializeParticle(Particle pParticle) {
 				if(System.currentTimeMillis() - touchWas > MAXNOTTOUCHTIME) {
-					((UncoloredSprite) pParticle.getEntity()).setPosition(0,
+					pParticle.getEntity().setPosition(0,
 							-200);
 				} else {
 					pParticle.getPhysicsHandler().setVelocity(speed_x, speed_y);
-					((UncoloredSprite) pParticle.getEntity()).setPosition(x, y);
+					pParticle.getEntity().setPosition(x, y);
 				}
 			}
 

@@ -41,7 +41,7 @@ public class TouchShine extends Touch {
 			public void onInitializeParticle(Particle pParticle) {
 				// Only particles born within 300 ms of the last touch appear at the touch point.
 				if(System.currentTimeMillis() - wasTouch < MAXNOTTOUCH) {
-					((UncoloredSprite) pParticle.getEntity()).setPosition(x, y);
+					pParticle.getEntity().setPosition(x, y);
 				} 
 			}
 		});
