@@ -254,9 +254,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					// px drag on a 480 px screen gives 0.5. A drag to the left asks for a move to
 					// the right.
 					if (xtouch < 0)
-						smoothMoveSprites(true, (xtouch / screenWidth * -1) * 5);
+						smoothMoveCamera(true, (xtouch / screenWidth * -1) * 5);
 					else
-						smoothMoveSprites(false, (xtouch / screenWidth) * 5.0f);
+						smoothMoveCamera(false, (xtouch / screenWidth) * 5.0f);
 				}
 			}
 
@@ -269,7 +269,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 * Shifts the camera target by a quarter of the screen width in the given direction. The amount
 	 * of scroll only decides whether to move, not how far.
 	 */
-	void smoothMoveSprites(boolean right, float scroll) {
+	void smoothMoveCamera(boolean right, float scroll) {
 		// Ignores drags below 0.1, which is under 2% of the width (9.6 px on a 480 px screen), so
 		// finger jitter does not pan.
 		if (scroll < 0.1f)
@@ -838,9 +838,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		int quantity = 4;
 		int particleType = 0;
 		boolean sound1 = true;
-		int firefiles_c = pref_fireflies_color;
+		int fireflies_c = pref_fireflies_color;
 		int text_c = pref_text_color;
-		int clock_stle=0;
+		int clock_style1=0;
 		boolean clockOnOff1 = true;
 		
 		back = Integer.parseInt(sharedPreferences.getString(
@@ -851,10 +851,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		quantity = sharedPreferences.getInt("firefliesQuantity", 4);
 		particleType=Integer.parseInt(sharedPreferences.getString("loveParticlePref", "0"));	
 		sound1 = sharedPreferences.getBoolean("soundOnOffPref", true);
-		firefiles_c = sharedPreferences.getInt("fire_color", pref_fireflies_color);
+		fireflies_c = sharedPreferences.getInt("fire_color", pref_fireflies_color);
 		style = Integer.parseInt(sharedPreferences.getString("StylePref", "0"));	
 		text_c = sharedPreferences.getInt("text_color", pref_text_color);
-		clock_stle = Integer.parseInt(sharedPreferences.getString("ClockPref", "4"));	
+		clock_style1 = Integer.parseInt(sharedPreferences.getString("ClockPref", "4"));	
 		clockOnOff1 = sharedPreferences.getBoolean("ClockOnOffPref", true);
 		String edittext = sharedPreferences.getString("edittext", "");
 		String edittext1 = sharedPreferences.getString("edittext1", "");
@@ -938,8 +938,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 		// Quantity, on/off and colour all share one flag, and any of them rebuilds the whole
 		// fireflies entity.
-		if (pref_fireflies_color != firefiles_c){
-			pref_fireflies_color = firefiles_c;
+		if (pref_fireflies_color != fireflies_c){
+			pref_fireflies_color = fireflies_c;
 			m_pref_fireflies_color=true;
 		}
 
@@ -1008,8 +1008,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		
 		// Turning the clock off only detaches it. Turning it on or changing the style reloads the
 		// face into atlasWatchNumbers and builds a new clock.
-		if(clockOnOff != clockOnOff1 || clock_style != clock_stle){
-			clock_style = clock_stle;
+		if(clockOnOff != clockOnOff1 || clock_style != clock_style1){
+			clock_style = clock_style1;
 			clockOnOff = clockOnOff1;
 			
 			// The scene is changed on the update thread, which walks its children every frame.
